@@ -1,0 +1,10 @@
+// Stand-in for the libGDX engine (written from this project's callers): a stretchable image; it draws nothing.
+package com.badlogic.gdx.graphics.g2d;
+
+public class NinePatch {
+	public final TextureRegion region;
+
+	public NinePatch(TextureRegion region) {
+		this.region = region;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the libGDX engine (written from this project's callers): the game only creates it; drawing does nothing.
+package com.badlogic.gdx.graphics.glutils;
+
+public class ImmediateModeRenderer10 {
+}

@@ -1,0 +1,56 @@
+// Stand-in for the libGDX engine (written from this project's callers): a line or lines of text, sized to its text; it takes no touch.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class Label extends Actor {
+	public static class LabelStyle {
+		public BitmapFont font;
+		public Color fontColor;
+
+		public LabelStyle(BitmapFont font, Color fontColor) {
+			this.font = font;
+			this.fontColor = fontColor;
+		}
+	}
+
+	private final LabelStyle m_style;
+	private String m_text;
+	private Color m_color;
+
+	public Label(String text, LabelStyle style) {
+		m_style = style;
+		m_color = style.fontColor;
+		setText(text);
+	}
+
+	public Label(String text, LabelStyle style, String name) {
+		this(text, style);
+		this.name = name;
+	}
+
+	public void setText(String text) {
+		m_text = text;
+		BitmapFont.TextBounds bounds = getTextBounds();
+		width = bounds.width;
+		height = bounds.height;
+	}
+
+	public String getText() {
+		return m_text;
+	}
+
+	public BitmapFont.TextBounds getTextBounds() {
+		return m_style.font.getMultiLineBounds(m_text);
+	}
+
+	public void setColor(Color color) {
+		m_color = color;
+	}
+
+	public Color getColor() {
+		return m_color;
+	}
+}
