@@ -199,10 +199,10 @@ public class Dominos extends Game {
 	}
 	public void setBestScore(int score) {
 		if (m_preferences != null){
-			// A lower score is better. The 999999 fallback means the first score is always stored,
-			// and an equal score overwrites the stored one.
+			// A lower score is better. The 999999 fallback, like the -1 that resetHighScores stores,
+			// means the first score is always stored, and an equal score overwrites the stored one.
 			int bestScore = m_preferences.getInteger(m_difficulty.toString(), 999999);
-			if (score <= bestScore){
+			if (score <= bestScore || bestScore < 0){
 				// This is not flushed here. It reaches storage on the next savePreferences call.
 				m_preferences.putInteger(m_difficulty.toString(), score);
 			}

@@ -318,7 +318,7 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
 
 		/**
 		 * Leaves once m_exitNow is set. A finished hand lowers the starting tile value, and
-		 * reaching -1 (for example from 0) or any key having been released goes to the main menu.
+		 * reaching -1 (for example from 0) or a key press that left the level goes to the main menu.
 		 * Otherwise a new Level starts the next hand.
 		 */
 		protected boolean exitRenderLoop() 
@@ -368,12 +368,14 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
 		      	if(m_gameOver==true)
             	{
 		      	  m_exitNow=true;
+		      	  m_returnHardKeyPressed=true;
             	}
 		      	else     	  
 		      	{
                 	if(m_exitGuardMessage.visible)
                 	{
                 		m_exitNow=true;
+                		m_returnHardKeyPressed=true;
                 	}
                 	else
                 	{
@@ -385,9 +387,6 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
                 	}
               }
            }
-		    
-		    // Set on every key release, not only the exit keys.
-		    m_returnHardKeyPressed=true;
 
 			return false;
 		}

@@ -144,6 +144,7 @@ public class MainMenuScreen implements Screen, InputProcessor, Disposable {
 				
 		// Create the level configurations.
 		m_trackConfigerations = new LevelConfigurationCollection(m_game);
+		setupTrackIcons();
 		
 		// Actors draw in the order they are added, so later buttons and dialogs appear above
 		// earlier ones.

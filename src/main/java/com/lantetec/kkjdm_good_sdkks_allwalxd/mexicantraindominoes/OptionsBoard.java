@@ -27,6 +27,7 @@ public class OptionsBoard extends TutorialBoard {
 			
 		m_confirmPlacingBoneyardTile = new TextureDialog("Confirm boneyard tiles\nthat are auto placed.", 0, 0, m_game.m_messageBubblesTexture,
 				m_game.m_fontDejaVu_20, TextureMessage.Direction.UPPERLEFT, true 	); 
+		m_confirmPlacingBoneyardTile.setState(m_game.m_confirmPlacingBoneyardTile);
 		m_confirmPlacingBoneyardTile.pointTo(m_playRack);
 		m_confirmPlacingBoneyardTile.ScreenPlacer().offsetWidth(0.5F);
 		m_level.addActor(m_confirmPlacingBoneyardTile);
