@@ -82,7 +82,8 @@ class DesktopDriver {
 	/** Waits until the frames have made the condition true. */
 	DesktopDriver await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
+		// Reading the frame count (volatile) first makes the frame thread's writes visible here.
+		while (m_frames < 0 || !condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) fail("condition not reached");
 			try {
 				Thread.sleep(10);

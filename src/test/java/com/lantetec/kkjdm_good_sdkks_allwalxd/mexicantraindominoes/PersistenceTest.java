@@ -1,0 +1,81 @@
+package com.lantetec.kkjdm_good_sdkks_allwalxd.mexicantraindominoes;
+
+import com.lantetec.gamecommon.TextureButton;
+import com.lantetec.gamecommon.TextureDialog;
+import org.junit.Test;
+
+import java.nio.file.Files;
+
+import static com.lantetec.kkjdm_good_sdkks_allwalxd.mexicantraindominoes.DesktopDriver.field;
+import static com.lantetec.kkjdm_good_sdkks_allwalxd.mexicantraindominoes.MenuTest.actor;
+import static org.junit.Assert.*;
+
+/** Settings, scores and music from one run of the desktop program to the next. */
+public class PersistenceTest {
+	@Test
+	public void settingsTotalsAndBestScoresAreSavedOnCloseAndReadAtStart() throws Exception {
+		String home = Files.createTempDirectory("home").toString();
+		DesktopDriver first = new DesktopDriver(home);
+		MainMenuScreen menu = first.toMainMenu();
+		assertEquals(12, first.game.m_startingTileValue);
+		assertTrue(first.game.m_jukeBox.m_enabled);
+		assertEquals(Dominos.Difficulty.CASUAL, first.game.m_difficulty);
+
+		first.tap(actor(menu, 6)).await(() -> first.game.getScreen() instanceof TutorialLevel);
+		TextureDialog autoFlip = field(((Level) first.game.getScreen()).m_boardModel, "m_allowAutoflip");
+		first.tap((com.badlogic.gdx.scenes.scene2d.Actor) field(autoFlip, "m_speechBubble"));
+		first.send("key 131").await(() -> first.game.getScreen() instanceof MainMenuScreen);
+		first.game.m_difficulty = Dominos.Difficulty.STANDARD;
+		first.game.m_startingTileValue = 7;
+		first.game.m_playerTotalScores.put("Me", 31);
+		first.game.setBestScore(44);
+		first.close();
+
+		DesktopDriver second = new DesktopDriver(home);
+		assertFalse(second.game.m_allowAutoflip);
+		assertTrue(second.game.m_confirmPlacingBoneyardTile);
+		menu = second.toMainMenu();
+		second.tap(actor(menu, 4)).await(() -> second.game.getScreen() instanceof ScoreCardScreen);
+		ScoreCard totals = field(second.game.getScreen(), "m_scoreCard");
+		assertEquals("31", totals.m_totalScoresLabelList.get(0).getText());
+		assertTrue(totals.m_message.getText().contains("Standard game"));
+		assertEquals(7, second.game.m_startingTileValue);
+		second.send("key 131").await(() -> second.game.getScreen() instanceof MainMenuScreen);
+		second.tap(actor(second.game.getScreen(), 7)).await(() -> second.game.getScreen() instanceof ScoreCardScreen);
+		ScoreCard best = field(second.game.getScreen(), "m_scoreCard");
+		assertEquals("44", best.m_totalScoresLabelList.get(1).getText());
+		second.close();
+	}
+
+	@Test
+	public void theNoteButtonStopsOrPlaysTheNextTrackAndAnEndedTrackStartsTheNext() throws Exception {
+		String home = Files.createTempDirectory("home").toString();
+		DesktopDriver first = new DesktopDriver(home);
+		TextureButton note = field(first.toMainMenu(), "m_musicButton");
+		first.tap(note).await(() -> !first.game.m_jukeBox.m_enabled);
+		assertTrue(note.isChecked());
+		first.close();
+
+		DesktopDriver second = new DesktopDriver(home);
+		assertFalse(second.game.m_jukeBox.m_enabled);
+		TextureButton again = field(second.toMainMenu(), "m_musicButton");
+		assertTrue(again.isChecked());
+		second.game.m_jukeBox.m_index = 4;
+		second.tap(again).await(() -> second.game.m_jukeBox.m_enabled);
+		assertEquals(0, second.game.m_jukeBox.m_index);
+		// The first track lasts 4 seconds; then the next one starts.
+		second.await(() -> second.game.m_jukeBox.m_index == 1);
+		assertTrue(second.game.m_jukeBox.m_enabled);
+		second.close();
+	}
+
+	@Test
+	public void aResetBestScoreCountsAsNoScore() throws Exception {
+		DesktopDriver desktop = new DesktopDriver();
+		desktop.game.setBestScore(20);
+		desktop.game.resetHighScores();
+		desktop.game.setBestScore(50);
+		assertEquals(50, desktop.game.m_preferences.getInteger("CASUAL", 0));
+		desktop.close();
+	}
+}
