@@ -51,6 +51,12 @@ public class AIPlayerStandard extends AIPlayer {
 	 * The search runs on its own thread; render() hides the busy message once m_isThinking clears.
 	 */
 	public void findLongestChain() {
+		// A request made while a calculation is running is dropped, not queued. The flag is set
+		// before the thread starts, so a turn never begins before the search has run.
+		if (!m_isThinking.compareAndSet(false, true)) {
+			Gdx.app.log("", m_name + " cannot calculate longest chain because previous instance of this method is running");
+			return;
+		}
 		showBusyMessage();
 		
 		Thread chainRunner_Thread = new Thread(new ChainRunner(), m_name);
@@ -61,13 +67,6 @@ public class AIPlayerStandard extends AIPlayer {
 			
 		@Override
 		public void run() {
-			// A request made while a calculation is running is dropped, not queued.
-			if (m_isThinking.get()) {
-				Gdx.app.log("", m_name + " cannot calculate longest chain because previous instance of this method is running");
-				return;
-			}
-				
-			m_isThinking.set(true);
 			findLongestChain();	
 			m_isThinking.set(false);
 		}

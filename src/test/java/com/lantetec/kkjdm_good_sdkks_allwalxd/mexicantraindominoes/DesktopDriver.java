@@ -30,6 +30,8 @@ class DesktopDriver {
 	private final PrintStream m_events;
 	private final Thread m_thread;
 	private final ConcurrentLinkedQueue<Runnable> m_tasks = new ConcurrentLinkedQueue<Runnable>();
+	/** Runs after every frame, on the frame loop, while set. */
+	volatile Runnable eachFrame;
 
 	/** A new player: the preferences live under a fresh home folder. */
 	DesktopDriver() throws IOException {
@@ -50,6 +52,8 @@ class DesktopDriver {
 				super.render();
 				m_frames++;
 				for (Runnable task; (task = m_tasks.poll()) != null; ) task.run();
+				Runnable each = eachFrame;
+				if (each != null) each.run();
 			}
 		};
 		m_thread = new Thread(() -> new JoglApplication(game, "Dominos", WIDTH, HEIGHT, false));
