@@ -83,11 +83,14 @@ class DesktopDriver {
 		return tap(x, HEIGHT - y);
 	}
 
-	/** Waits until the frames have made the condition true. */
+	/**
+	 * Waits until the frames have made the condition true, then until the frame that did so has ended, so that all
+	 * it wrote is seen here (the frame count is volatile).
+	 */
 	DesktopDriver await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
-		// Reading the frame count (volatile) first makes the frame thread's writes visible here.
-		while (m_frames < 0 || !condition.getAsBoolean()) {
+		int frame = -1;
+		while (frame < 0 ? !condition.getAsBoolean() || (frame = m_frames) < 0 : m_frames <= frame) {
 			if (System.currentTimeMillis() > end) fail("condition not reached");
 			try {
 				Thread.sleep(10);

@@ -155,14 +155,14 @@ public class MenuTest {
 	@Test
 	public void helpShowsThreePagesOfTipsThenTheMenu() throws Exception {
 		MainMenuScreen menu = start().toMainMenu();
-		driver.tap(actor(menu, 5)).await(() -> driver.game.getScreen() instanceof TutorialLevel);
+		driver.tap(actor(menu, 5)).await(() -> driver.game.getScreen() instanceof TutorialLevel).settle();
 		TutorialBoard board = (TutorialBoard) ((Level) driver.game.getScreen()).m_boardModel;
 		for (int page = 1; page <= 3; page++) {
 			TextureMessage tip = board.m_startMessages.get(0);
 			assertNotNull(tip.parent);
 			driver.tap(bubble(tip));
 			int next = page;
-			driver.await(() -> board.m_tipPage == next);
+			driver.await(() -> board.m_tipPage == next).settle();
 			assertNull(tip.parent);
 		}
 		driver.await(() -> driver.game.getScreen() instanceof MainMenuScreen);
