@@ -27,14 +27,6 @@ public class FileHandle {
 		return m_path;
 	}
 
-	public String name() {
-		return new File(m_path).getName();
-	}
-
-	public FileType type() {
-		return m_type;
-	}
-
 	/** The file on disk; for an internal file only when the class path holds it as a plain file. */
 	public File file() {
 		if (m_type == FileType.External) return new File(System.getProperty("user.home"), m_path);

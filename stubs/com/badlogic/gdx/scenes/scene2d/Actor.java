@@ -1,15 +1,12 @@
 // Stand-in for the libGDX engine (written from this project's callers): a node of the scene graph with public placement fields; coordinates are local to the parent.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-
 public class Actor {
 	public String name;
 	public float x, y, width, height;
 	public float originX, originY;
 	public float scaleX = 1, scaleY = 1;
 	public boolean visible = true;
-	public boolean touchable = true;
 	public Group parent;
 
 	public Actor() {
@@ -20,9 +17,6 @@ public class Actor {
 	}
 
 	public void act(float delta) {
-	}
-
-	public void draw(SpriteBatch batch, float parentAlpha) {
 	}
 
 	/** This actor when the local point lies inside its bounds, else null. */
@@ -39,10 +33,6 @@ public class Actor {
 	}
 
 	public void touchDragged(float x, float y, int pointer) {
-	}
-
-	public boolean touchMoved(float x, float y) {
-		return false;
 	}
 
 	public void remove() {

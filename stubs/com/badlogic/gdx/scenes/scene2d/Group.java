@@ -55,7 +55,7 @@ public class Group extends Actor {
 		Actor[] snapshot = children.toArray(new Actor[0]);
 		for (int i = snapshot.length - 1; i >= 0; i--) {
 			Actor child = snapshot[i];
-			if (!child.visible || !child.touchable || child.parent != this) continue;
+			if (!child.visible || child.parent != this) continue;
 			float localX = x - child.x, localY = y - child.y;
 			if (child.hit(localX, localY) == null) continue;
 			if (child.touchDown(localX, localY, pointer)) {

@@ -9,15 +9,14 @@ public class FlickScrollPane extends Group {
 	private final Actor m_widget;
 	private float m_scrollX, m_scrollY;
 	private float m_lastX, m_lastY;
-	private boolean m_overscroll = true;
 
 	public FlickScrollPane(Actor widget) {
 		m_widget = widget;
 		addActor(widget);
 	}
 
+	/** The pane never scrolls past its content. */
 	public void setOverscroll(boolean overscroll) {
-		m_overscroll = overscroll;
 	}
 
 	public float getScrollX() {
