@@ -6,7 +6,12 @@ public interface Application {
 
 	Preferences getPreferences(String name);
 
-	void log(String tag, String message);
+	/** Prints "tag: message". */
+	default void log(String tag, String message) {
+		System.out.println(tag + ": " + message);
+	}
 
-	void error(String tag, String message);
+	default void error(String tag, String message) {
+		System.err.println(tag + ": " + message);
+	}
 }

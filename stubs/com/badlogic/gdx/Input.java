@@ -13,7 +13,12 @@ public interface Input {
 
 	boolean justTouched();
 
-	float getAccelerometerX();
+	/** The device lies flat. */
+	default float getAccelerometerX() {
+		return 0;
+	}
 
-	float getAccelerometerY();
+	default float getAccelerometerY() {
+		return 0;
+	}
 }

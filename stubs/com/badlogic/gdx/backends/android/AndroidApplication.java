@@ -192,16 +192,6 @@ public class AndroidApplication extends Activity implements Application, Graphic
 	}
 
 	@Override
-	public void log(String tag, String message) {
-		System.out.println(tag + ": " + message);
-	}
-
-	@Override
-	public void error(String tag, String message) {
-		System.err.println(tag + ": " + message);
-	}
-
-	@Override
 	public int getWidth() {
 		return getResources().getDisplayMetrics().widthPixels;
 	}
@@ -234,16 +224,5 @@ public class AndroidApplication extends Activity implements Application, Graphic
 	@Override
 	public boolean justTouched() {
 		return m_justTouched;
-	}
-
-	/** The device lies flat. */
-	@Override
-	public float getAccelerometerX() {
-		return 0;
-	}
-
-	@Override
-	public float getAccelerometerY() {
-		return 0;
 	}
 }

@@ -190,16 +190,6 @@ public class JoglApplication implements Application, Graphics, Input {
 	}
 
 	@Override
-	public void log(String tag, String message) {
-		System.out.println(tag + ": " + message);
-	}
-
-	@Override
-	public void error(String tag, String message) {
-		System.err.println(tag + ": " + message);
-	}
-
-	@Override
 	public int getWidth() {
 		return m_width;
 	}
@@ -231,16 +221,5 @@ public class JoglApplication implements Application, Graphics, Input {
 	@Override
 	public boolean justTouched() {
 		return m_justTouched;
-	}
-
-	/** The device lies flat. */
-	@Override
-	public float getAccelerometerX() {
-		return 0;
-	}
-
-	@Override
-	public float getAccelerometerY() {
-		return 0;
 	}
 }
