@@ -23,10 +23,7 @@ public class XmlReader {
 	public Element parse(FileHandle file) throws IOException {
 		String xml = file.readString();
 		try {
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			DocumentBuilder builder = factory.newDocumentBuilder();
-			builder.setErrorHandler(new org.xml.sax.helpers.DefaultHandler());
+			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 			org.w3c.dom.Element root = builder.parse(new InputSource(new StringReader(xml))).getDocumentElement();
 			return build(root, null);
 		} catch (SAXException | ParserConfigurationException e) {
@@ -63,10 +60,6 @@ public class XmlReader {
 		Element(String name, Element parent) {
 			m_name = name;
 			m_parent = parent;
-		}
-
-		public String getName() {
-			return m_name;
 		}
 
 		public Element getParent() {

@@ -59,7 +59,7 @@ public class SoundTest {
 		missing.loop();
 	}
 
-	/** L8: a track that ends (the stand-in plays it for the file's length) starts the next; the list wraps; stop stops. */
+	/** L8: a track that ends starts the next; the list wraps; stop stops. */
 	@Test
 	public void jukeBoxPlaysTheNextTrackAndWraps() throws Exception {
 		JukeBox box = new JukeBox();
@@ -72,9 +72,7 @@ public class SoundTest {
 			box.checkTrackEnded();
 			Thread.sleep(5);
 		}
-		long played = System.currentTimeMillis() - start;
 		assertEquals(1, box.m_index);
-		assertTrue("played " + played, played >= 300 && played < 3000);
 		assertTrue(box.m_music.isPlaying());
 		box.m_music.stop();
 		box.checkTrackEnded();

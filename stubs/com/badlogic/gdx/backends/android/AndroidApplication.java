@@ -24,7 +24,6 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.GL10;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,8 +32,7 @@ import java.util.Map;
 public class AndroidApplication extends Activity implements Application, Graphics, Input {
 	private static final long FRAME_MS = 16;
 
-	private final GL10 m_gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
-			(proxy, method, args) -> null);
+	private final GL10 m_gl = new GL10() {};
 	private final List<Runnable> m_events = new ArrayList<Runnable>();
 	private final Map<String, Preferences> m_preferences = new HashMap<String, Preferences>();
 	private final Runnable m_frame = this::frame;

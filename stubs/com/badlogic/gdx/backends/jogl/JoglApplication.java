@@ -1,5 +1,5 @@
 // Stand-in for the libGDX engine (written from this project's callers): the desktop backend. It draws nothing; its device reads input events
-// from standard input (or the stream given to setInput), one a line, each taking a frame:
+// from standard input, one a line, each taking a frame:
 //   down X Y | drag X Y | up X Y   touch at screen pixel X, Y (y down)
 //   key CODE                       key down and up (Escape is 131)
 //   wait N                         N frames pass
@@ -24,7 +24,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -32,22 +31,15 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public class JoglApplication implements Application, Graphics, Input {
 	private static final String END = "end";
-	private static InputStream s_input = System.in;
 
 	private final ApplicationListener m_listener;
 	private final int m_width, m_height;
-	private final GL10 m_gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
-			(proxy, method, args) -> null);
+	private final GL10 m_gl = new GL10() {};
 	private final LinkedBlockingQueue<String> m_events = new LinkedBlockingQueue<String>();
 	private final Map<String, Preferences> m_preferences = new HashMap<String, Preferences>();
 	private InputProcessor m_processor;
 	private boolean m_justTouched;
 	private float m_deltaTime;
-
-	/** The device's event source; a test gives its own stream before it starts the application. */
-	public static void setInput(InputStream input) {
-		s_input = input;
-	}
 
 	public JoglApplication(ApplicationListener listener, String title, int width, int height, boolean useGL20) {
 		m_listener = listener;
@@ -59,7 +51,7 @@ public class JoglApplication implements Application, Graphics, Input {
 		Gdx.files = new Files();
 		Gdx.audio = new Audio();
 		Gdx.gl = m_gl;
-		startDevice(s_input);
+		startDevice(System.in);
 		run();
 	}
 

@@ -2,9 +2,6 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public class NinePatch {
-	public final TextureRegion region;
-
 	public NinePatch(TextureRegion region) {
-		this.region = region;
 	}
 }

@@ -51,12 +51,4 @@ public class TextureRegion {
 		m_flipX ^= x;
 		m_flipY ^= y;
 	}
-
-	public boolean isFlipX() {
-		return m_flipX;
-	}
-
-	public boolean isFlipY() {
-		return m_flipY;
-	}
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.backends.jogl.JoglApplication;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
@@ -19,7 +20,7 @@ import static org.junit.Assert.fail;
 
 /**
  * Starts the game as DesktopStarter joins it (the Dominos with the desktop handler, on the JOGL stand-in) and types
- * events into the stand-in device's own input stream.
+ * events into the stand-in device's input, which it reads from System.in as the application starts.
  */
 class DesktopDriver {
 	static final int WIDTH = 1280, HEIGHT = 800;
@@ -45,7 +46,6 @@ class DesktopDriver {
 	DesktopDriver(String home, IActivityRequestHandler handler) throws IOException {
 		System.setProperty("user.home", home);
 		m_events = new PrintStream(new PipedOutputStream(m_input), true);
-		JoglApplication.setInput(m_input);
 		game = new Dominos(handler) {
 			@Override
 			public void render() {
@@ -57,8 +57,14 @@ class DesktopDriver {
 			}
 		};
 		m_thread = new Thread(() -> new JoglApplication(game, "Dominos", WIDTH, HEIGHT, false));
+		InputStream stdin = System.in;
+		System.setIn(m_input);
 		m_thread.start();
-		await(() -> game.getScreen() != null);
+		try {
+			await(() -> game.getScreen() != null);
+		} finally {
+			System.setIn(stdin);
+		}
 	}
 
 	DesktopDriver send(String... events) {

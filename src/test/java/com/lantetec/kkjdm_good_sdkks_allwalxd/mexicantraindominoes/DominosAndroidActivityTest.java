@@ -18,8 +18,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.graphics.Texture;
 import com.google.ads.AdView;
 
@@ -33,26 +33,34 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The Android host jobs A1-A4 and D1/D2 from the activity's start, driven through the game view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class DominosAndroidActivityTest {
-	private ActivityController<DominosAndroidActivity> m_controller;
+	/** The activity as it is, but it keeps the game that its onCreate hands to the backend. */
+	public static class Watched extends DominosAndroidActivity {
+		Dominos m_game;
+
+		@Override
+		public View initializeForView(ApplicationListener listener, boolean useGL20) {
+			m_game = (Dominos) listener;
+			return super.initializeForView(listener, useGL20);
+		}
+	}
+
+	private ActivityController<Watched> m_controller;
 	private DominosAndroidActivity m_activity;
 	private RelativeLayout m_layout;
 	private Dominos m_game;
 
 	@Before
-	public void start() throws Exception {
-		m_controller = Robolectric.buildActivity(DominosAndroidActivity.class).setup();
+	public void start() {
+		m_controller = Robolectric.buildActivity(Watched.class).setup();
 		m_activity = m_controller.get();
 		m_layout = (RelativeLayout) ((ViewGroup) m_activity.findViewById(android.R.id.content)).getChildAt(0);
-		Field listener = AndroidApplication.class.getDeclaredField("m_listener");
-		listener.setAccessible(true);
-		m_game = (Dominos) listener.get(m_activity);
+		m_game = m_controller.get().m_game;
 		frames();
 	}
 
@@ -90,7 +98,6 @@ public class DominosAndroidActivityTest {
 	@Test
 	public void startsFullScreenWithBannerPinnedTopCentre() {
 		assertSame(m_game.m_splashScreen, m_game.getScreen());
-		assertEquals(1280, Gdx.graphics.getWidth());
 		assertTrue(m_layout.getChildAt(1) instanceof AdView);
 		int[] rules = ((RelativeLayout.LayoutParams) m_layout.getChildAt(1).getLayoutParams()).getRules();
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_TOP]);

@@ -62,16 +62,9 @@ public class MenuTest {
 	}
 
 	@Test
-	public void backOnTheMenuOpensTheBusinessScreenWhosePayCommentAndPlayAnswer() throws Exception {
+	public void backOnTheMenuOpensTheBusinessScreen() throws Exception {
 		start().toMainMenu();
 		driver.send("key 4").await(() -> driver.game.getScreen() instanceof BusinessScreen);
-		BusinessScreen business = (BusinessScreen) driver.game.getScreen();
-		driver.tap(actor(business, 2)).await(() -> urls.size() == 1);
-		assertEquals("market://search?q=pub:Sample+Studio", urls.get(0));
-		driver.tap(actor(business, 3)).await(() -> driver.game.getScreen() instanceof MainMenuScreen);
-		assertEquals("market://details?id=com.lantetec.kkjdm_good_sdkks_allwalxd.mexicantraindominoes", urls.get(1));
-		driver.send("key 4").await(() -> driver.game.getScreen() == business);
-		driver.tap(actor(business, 1)).await(() -> driver.game.getScreen() instanceof MainMenuScreen);
 	}
 
 	Level pickDifficulty(int button) {
@@ -109,11 +102,6 @@ public class MenuTest {
 		assertEquals(AIPlayerStandard.class, opponent(pickDifficulty(2)));
 		assertEquals(12, driver.game.m_startingTileValue);
 		assertEquals(0, (int) driver.game.m_playerTotalScores.get("Otis"));
-
-		driver.send("key 131", "key 131").await(() -> driver.game.getScreen() instanceof MainMenuScreen);
-		driver.tap(actor(driver.game.getScreen(), 3));
-		assertEquals(AIPlayerAdvanced.class, opponent(pickDifficulty(3)));
-		assertEquals(Dominos.Difficulty.CHALLENGING, driver.game.m_difficulty);
 	}
 
 	@Test

@@ -34,16 +34,10 @@ public class PersistenceTest {
 		DesktopDriver second = new DesktopDriver(home);
 		assertFalse(second.game.m_allowAutoflip);
 		assertTrue(second.game.m_confirmPlacingBoneyardTile);
-		menu = second.toMainMenu();
-		second.tap(actor(menu, 4)).await(() -> second.game.getScreen() instanceof ScoreCardScreen);
-		ScoreCard totals = field(second.game.getScreen(), "m_scoreCard");
-		assertEquals("31", totals.m_totalScoresLabelList.get(0).getText());
-		assertTrue(totals.m_message.getText().contains("Standard game"));
+		assertEquals(Dominos.Difficulty.STANDARD, second.game.m_difficulty);
 		assertEquals(7, second.game.m_startingTileValue);
-		second.send("key 131").await(() -> second.game.getScreen() instanceof MainMenuScreen);
-		second.tap(actor(second.game.getScreen(), 7)).await(() -> second.game.getScreen() instanceof ScoreCardScreen);
-		ScoreCard best = field(second.game.getScreen(), "m_scoreCard");
-		assertEquals("44", best.m_totalScoresLabelList.get(1).getText());
+		assertEquals(31, (int) second.game.m_playerTotalScores.get("Me"));
+		assertEquals(44, second.game.m_preferences.getInteger("STANDARD", 0));
 		second.close();
 	}
 

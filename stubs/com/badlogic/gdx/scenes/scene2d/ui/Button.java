@@ -37,10 +37,6 @@ public class Button extends Group {
 		m_style = style;
 	}
 
-	public ButtonStyle getStyle() {
-		return m_style;
-	}
-
 	public boolean isChecked() {
 		return m_checked;
 	}

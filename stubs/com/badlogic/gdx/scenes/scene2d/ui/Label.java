@@ -49,8 +49,4 @@ public class Label extends Actor {
 	public void setColor(Color color) {
 		m_color = color;
 	}
-
-	public Color getColor() {
-		return m_color;
-	}
 }
