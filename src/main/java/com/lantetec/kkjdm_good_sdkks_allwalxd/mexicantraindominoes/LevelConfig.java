@@ -35,6 +35,8 @@ public class LevelConfig {
 	}
 	
 	public boolean iconClicked(){
+		// A negative starting tile value means no game exists yet, so one is created first.
+		if (((Dominos) m_game).m_startingTileValue < 0) ((Dominos) m_game).newGame();
 		// Each call opens a fresh Level screen.
 		m_game.setScreen(new Level(m_game));
 		return true;

@@ -215,4 +215,21 @@ public class MenuTest {
 		driver.send("down " + sx + " " + sy, "up " + (sx + 15) + " " + (sy + 15))
 				.await(() -> driver.game.getScreen() instanceof Level);
 	}
+
+	@Test
+	public void aTrackIconAfterAFinishedGameStartsANewGame() throws Exception {
+		String home = java.nio.file.Files.createTempDirectory("home").toString();
+		java.util.Properties saved = new java.util.Properties();
+		saved.setProperty("StartingTileValue", "-1");
+		saved.setProperty("Me", "31");
+		new File(home, ".prefs").mkdirs();
+		try (java.io.OutputStream file = new java.io.FileOutputStream(new File(home, ".prefs/DominosMexicanTrain"))) {
+			saved.storeToXML(file, null);
+		}
+		driver = new DesktopDriver(home);
+		MainMenuScreen menu = driver.toMainMenu();
+		driver.tap(menu.m_trackConfigerations.iterator().next().GetIcon()).await(() -> driver.game.getScreen() instanceof Level);
+		assertEquals(12, ((Level) driver.game.getScreen()).m_boardModel.m_startingValue);
+		assertEquals(0, (int) driver.game.m_playerTotalScores.get("Me"));
+	}
 }
