@@ -258,6 +258,8 @@ public class Board implements ClickListener
         m_startPlayerIndex = MathUtils.random(m_playerList.size()-1);
         m_currentPlayerIndex = m_startPlayerIndex;
         m_currentPlayer = m_playerList.get(m_currentPlayerIndex);
+        // A user picked as start player begins the hand with their turn open.
+        if (m_currentPlayer == m_player) m_player.playTurn();
         // The train takes the row after the last player and is dealt 0 tiles.
         m_mexicanTrain = new MexicanTrain(this, row, true, 0, "");
         m_mexicanTrain.m_debugAcceptAllTiles = m_debugPlayerAcceptAllTiles;
@@ -379,6 +381,8 @@ public class Board implements ClickListener
 			if (isStillPlaying) return result;
 			getNextPlayer();
 		}
+		// The boneyard button is for the user's turn only.
+		m_boneyardButton.visible = false;
 		m_currentPlayer.playTurn();
         if (!m_currentPlayer.m_turnOver)
         {

@@ -169,7 +169,7 @@ public class DominoTile extends Group implements ContactListener, Comparable<Dom
 	protected boolean snapToTrain (Player player){
 		// Not while the tile is touched, or once the local player has ended their turn
 		if (player == null || m_isTouched ||
-				(player == m_board.m_player && player.m_turnOver)){
+				m_board.m_player.m_turnOver){
 			return false;
 		}
 		// If it's in the tile marker position:

@@ -244,8 +244,8 @@ public class Player {
 		}
 		else
 		{		
-			// removeTips
-			m_board.removeTips();
+			// The user's own tile removes the tips
+			if (tile.m_player == m_board.m_player) m_board.removeTips();
 			
 			if (m_debugAcceptAllTiles)
 			{

@@ -57,13 +57,28 @@ public class HandTest {
 	/** New Game, a difficulty button and a hand that starts with the given double. */
 	void start(int difficulty, int startingDouble) throws Exception {
 		d = new DesktopDriver();
-		MainMenuScreen menu = d.toMainMenu();
-		d.tap(((Stage) field(menu, "m_stage")).getRoot().getActors().get(3));
+		d.toMainMenu();
+		newGame(difficulty, startingDouble);
+	}
+
+	void newGame(int difficulty, int startingDouble) {
+		d.tap(((Stage) field(d.game.getScreen(), "m_stage")).getRoot().getActors().get(3));
 		d.await(() -> d.game.getScreen() instanceof SelectDifficultyScreen);
 		d.run(() -> d.game.m_startingTileValue = startingDouble);
 		d.tap(((Group) field(d.game.getScreen(), "m_dialogGroup")).getActors().get(difficulty));
 		d.await(() -> d.game.getScreen() instanceof Level);
 		hand((Level) d.game.getScreen());
+	}
+
+	/** Leaves and starts new games of a first-use player until the start player is me, or is not. */
+	void start(int difficulty, boolean meFirst) throws Exception {
+		start(difficulty, 12);
+		while (meFirst != (b.m_playerList.indexOf(b.m_player) == (int) field(b, "m_startPlayerIndex"))) {
+			d.send("key 131", "key 131").await(() -> d.game.getScreen() instanceof MainMenuScreen);
+			log.clear();
+			d.run(() -> d.game.m_firstUse = true);
+			newGame(difficulty, 12);
+		}
 	}
 
 	void hand(Level next) {
@@ -247,6 +262,34 @@ public class HandTest {
 	}
 
 	@Test
+	public void d4_whenIAmPickedToStartTheFirstMoveIsMine() throws Exception {
+		watchLog();
+		start(CASUAL, true);
+		d.send("wait 10").settle();
+		assertTrue(myTurn());
+		assertFalse(new ArrayList<String>(log).stream().anyMatch(line -> line.endsWith(" starting turn")));
+	}
+
+	@Test
+	public void d5_d6_whileAnOpponentPlaysTheBoneyardIsHiddenAndMyLooseTileSnapsNowhere() throws Exception {
+		watchLog();
+		start(STANDARD, false);
+		d.await(() -> b.m_currentPlayer != b.m_player && ((AIPlayer) b.m_currentPlayer).isThinking());
+		assertFalse(b.m_boneyardButton.visible);
+		int size = b.m_boneyard.size();
+		tapBoneyard();
+		assertEquals(size, b.m_boneyard.size());
+
+		// (12, v) fits the open Mexican train
+		d.run(() -> d.game.m_requireOwnTrainStart = false);
+		DominoTile tile = toTop(t -> has(t, 12));
+		d.run(() -> b.m_player.getTileFromBoneyard(300, 100));
+		drag(at(tile), coin(b.m_mexicanTrain));
+		d.send("wait 10").settle();
+		assertNull(b.getWaitingForPlacementConfirmation());
+	}
+
+	@Test
 	public void d5_theBoneyardButtonDrawsATileThatIsPlacedWaitsOrOpensMyTrain() throws Exception {
 		start(CASUAL, 12);
 		awaitMyTurn();
@@ -390,6 +433,16 @@ public class HandTest {
 		assertEquals(11, b.m_startingValue);
 		d.send("key 131").await(() -> level.m_exitGuardMessage.visible);
 		d.send("key 131").await(() -> d.game.getScreen() instanceof MainMenuScreen);
+	}
+
+	@Test
+	public void d16_theTipsStayWhileOpponentsPlayAndGoWhenMyOwnTileIsTried() throws Exception {
+		start(CASUAL, false);
+		awaitMyTurn();
+		assertEquals(2, b.m_startMessages.size());
+		for (TextureMessage tip : b.m_startMessages) assertNotNull(tip.parent);
+		tapBoneyard();
+		for (TextureMessage tip : b.m_startMessages) assertNull(tip.parent);
 	}
 
 	@Test
