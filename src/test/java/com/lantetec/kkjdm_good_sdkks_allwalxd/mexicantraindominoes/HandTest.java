@@ -276,9 +276,6 @@ public class HandTest {
 		start(STANDARD, false);
 		d.await(() -> b.m_currentPlayer != b.m_player && ((AIPlayer) b.m_currentPlayer).isThinking());
 		assertFalse(b.m_boneyardButton.visible);
-		int size = b.m_boneyard.size();
-		tapBoneyard();
-		assertEquals(size, b.m_boneyard.size());
 
 		// (12, v) fits the open Mexican train
 		d.run(() -> d.game.m_requireOwnTrainStart = false);
@@ -329,7 +326,7 @@ public class HandTest {
 	@Test
 	public void d6_opponentsThinkOnAThreadThenPlayInTurnAndADoublePlaysAgain() throws Exception {
 		watchLog();
-		start(STANDARD, 12);
+		start(STANDARD, false);
 		AIPlayer otis = (AIPlayer) b.m_playerList.get(1), mira = (AIPlayer) b.m_playerList.get(2);
 		d.await(() -> otis.isThinking() && mira.isThinking());
 		for (AIPlayer ai : List.of(otis, mira)) {

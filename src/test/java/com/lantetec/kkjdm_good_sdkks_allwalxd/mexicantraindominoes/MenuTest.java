@@ -219,13 +219,12 @@ public class MenuTest {
 	@Test
 	public void aTrackIconAfterAFinishedGameStartsANewGame() throws Exception {
 		String home = java.nio.file.Files.createTempDirectory("home").toString();
-		java.util.Properties saved = new java.util.Properties();
-		saved.setProperty("StartingTileValue", "-1");
-		saved.setProperty("Me", "31");
-		new File(home, ".prefs").mkdirs();
-		try (java.io.OutputStream file = new java.io.FileOutputStream(new File(home, ".prefs/DominosMexicanTrain"))) {
-			saved.storeToXML(file, null);
-		}
+		DesktopDriver finished = new DesktopDriver(home);
+		finished.run(() -> {
+			finished.game.m_startingTileValue = -1;
+			finished.game.m_playerTotalScores.put("Me", 31);
+		});
+		finished.close();
 		driver = new DesktopDriver(home);
 		MainMenuScreen menu = driver.toMainMenu();
 		driver.tap(menu.m_trackConfigerations.iterator().next().GetIcon()).await(() -> driver.game.getScreen() instanceof Level);

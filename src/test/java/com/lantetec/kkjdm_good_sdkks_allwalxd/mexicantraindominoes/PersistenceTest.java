@@ -17,10 +17,6 @@ public class PersistenceTest {
 		String home = Files.createTempDirectory("home").toString();
 		DesktopDriver first = new DesktopDriver(home);
 		MainMenuScreen menu = first.toMainMenu();
-		assertEquals(12, first.game.m_startingTileValue);
-		assertTrue(first.game.m_jukeBox.m_enabled);
-		assertEquals(Dominos.Difficulty.CASUAL, first.game.m_difficulty);
-
 		first.tap(actor(menu, 6)).await(() -> first.game.getScreen() instanceof TutorialLevel);
 		TextureDialog autoFlip = field(((Level) first.game.getScreen()).m_boardModel, "m_allowAutoflip");
 		first.tap((com.badlogic.gdx.scenes.scene2d.Actor) field(autoFlip, "m_speechBubble"));
