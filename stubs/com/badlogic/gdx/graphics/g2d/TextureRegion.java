@@ -1,4 +1,4 @@
-// Stand-in for the libGDX engine (written from this project's callers): a rectangle of a texture, in pixels, that may be flipped.
+// Stand-in for the libGDX engine (written from this project's callers): a rectangle of a texture, in pixels.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.Texture;
 public class TextureRegion {
 	private final Texture m_texture;
 	private final int m_x, m_y, m_width, m_height;
-	private boolean m_flipX, m_flipY;
 
 	public TextureRegion(Texture texture) {
 		this(texture, 0, 0, texture.getWidth(), texture.getHeight());
@@ -46,9 +45,7 @@ public class TextureRegion {
 		return m_height;
 	}
 
-	/** Each true argument toggles the flip on that axis. */
+	/** Only drawing would show a flip, and drawing does nothing. */
 	public void flip(boolean x, boolean y) {
-		m_flipX ^= x;
-		m_flipY ^= y;
 	}
 }

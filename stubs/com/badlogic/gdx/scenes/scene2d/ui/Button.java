@@ -25,16 +25,14 @@ public class Button extends Group {
 		}
 	}
 
-	private ButtonStyle m_style;
 	private boolean m_checked;
 	private ClickListener m_clickListener;
 
+	/** The style only draws, and drawing does nothing. */
 	public Button(ButtonStyle style) {
-		m_style = style;
 	}
 
 	public void setStyle(ButtonStyle style) {
-		m_style = style;
 	}
 
 	public boolean isChecked() {

@@ -18,11 +18,9 @@ public class Label extends Actor {
 
 	private final LabelStyle m_style;
 	private String m_text;
-	private Color m_color;
 
 	public Label(String text, LabelStyle style) {
 		m_style = style;
-		m_color = style.fontColor;
 		setText(text);
 	}
 
@@ -46,7 +44,7 @@ public class Label extends Actor {
 		return m_style.font.getMultiLineBounds(m_text);
 	}
 
+	/** The colour only draws, and drawing does nothing. */
 	public void setColor(Color color) {
-		m_color = color;
 	}
 }
