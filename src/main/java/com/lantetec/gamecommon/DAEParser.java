@@ -98,11 +98,16 @@ public class DAEParser {
 
 	private XmlReader.Element getCurrentSceneNode() {
 		XmlReader.Element node = null;
-		// The first node whose instance_geometry url matches the mesh id wins. If none match, this
-		// returns null and no transform is applied.
+		// The first node whose instance_geometry url matches the mesh id wins; nodes without one,
+		// such as a camera or a light, are skipped. If none match, or the file has no visual
+		// scenes, this returns null and no transform is applied.
+		if(m_sceneNodes==null)
+			return node;
 		for(XmlReader.Element n : m_sceneNodes)
 		{
 			XmlReader.Element geom = n.getChildByName("instance_geometry");
+			if(geom==null)
+				continue;
 			String s = geom.getAttribute("url");
 			// the url is a reference of the form "#id"
 			s = s.substring(1);

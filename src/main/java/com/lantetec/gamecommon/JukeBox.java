@@ -44,8 +44,8 @@ public class JukeBox implements Disposable
 			m_enabled=true;
 			
 			String s = m_playList.get(m_index);
-			// Each play creates a new Music. Any previous one must be disposed first, as
-			// playNextTrack does.
+			// Each play creates a new Music, so any previous one is disposed first.
+			dispose();
 			m_music = Gdx.audio.newMusic(Gdx.files.internal(s));
 			m_music.setVolume(1);
 			
@@ -63,7 +63,10 @@ public class JukeBox implements Disposable
 	public void stop()
 	{
 		m_enabled=false;
-		m_music.stop();
+		if(m_music!=null)
+		{
+			m_music.stop();
+		}
 	}
 	
 	public void playNextTrack() 
@@ -99,6 +102,7 @@ public class JukeBox implements Disposable
 		if(m_music!=null)
 		{
 			m_music.dispose();
+			m_music=null;
 		}
 	}
 	

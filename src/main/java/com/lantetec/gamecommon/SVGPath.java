@@ -230,6 +230,10 @@ public class SVGPath {
         for (int curve = 0; curve < this.getCurveCount(); curve++) {
             String s = "";
             ArrayList<Vector2> coordinates = this.getCoordinates(curve, false);
+            // A curve whose tokens run out partway gives no points and is skipped.
+            if (coordinates == null) {
+                continue;
+            }
             // This undoes the reversal done in addControlPoints. It also reorders m_controlPoints
             // itself, because that is the list returned.
             Collections.reverse(coordinates);

@@ -209,7 +209,7 @@ public class TextureActor extends Image implements Disposable {
             return false;
         }
 
-        m_texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.MipMapLinearNearest);
+        m_texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Linear);
 
         // Only textures loaded here are owned by this actor and freed in dispose.
         m_disposeTexture = true;

@@ -7,11 +7,12 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * A message bubble with Yes and No labels under the text, answered by clicking on the bubble.
  */
-public class TextureDialog extends TextureMessage
+public class TextureDialog extends TextureMessage implements Disposable
 {
 
 	Label m_yes;                //!< a label for saying yes
@@ -183,5 +184,15 @@ public class TextureDialog extends TextureMessage
 		visible = false;
 		if (m_clickListener!=null)
 			m_clickListener.click(actor, x, y);
+    }
+
+
+    /**
+     * Frees the font that this dialog loaded for its Yes and No labels.
+     */
+    @Override
+    public void dispose()
+    {
+    	m_comicFont.dispose();
     }
 }

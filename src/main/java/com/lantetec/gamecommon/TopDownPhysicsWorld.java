@@ -230,7 +230,7 @@ public class TopDownPhysicsWorld {
 	}
 	
 	public void dispose() {
-		
+		m_world.dispose();
 	}
 
 }

@@ -40,6 +40,17 @@ public class ShapeFilesTest {
 		assertFalse(parser.parse("gamecommon/none.dae"));
 	}
 
+	/** L2: nodes without geometry (a camera) are skipped; a file without visual scenes keeps its points unmoved. */
+	@Test
+	public void daeCameraNodesAndMissingScenesAreSkipped() {
+		DAEParser parser = new DAEParser();
+		assertTrue(parser.parse("gamecommon/camera.dae"));
+		assertPoints(parser.m_points, 12, 6, 16, 12);
+		parser = new DAEParser();
+		assertTrue(parser.parse("gamecommon/noscene.dae"));
+		assertPoints(parser.m_points, 1, 2, 3, 4);
+	}
+
 	/** L3: the last path's curves; every third pair, scaled, flipped against the height and reversed; z closes. */
 	@Test
 	public void svgCurvesAreScaledFlippedThinnedAndReversed() {

@@ -61,6 +61,16 @@ public class TopDownPhysicsWorldTest {
 		}
 	}
 
+	/** L6: disposing the world releases its walls and bodies. */
+	@Test
+	public void disposeReleasesTheWorld() {
+		m_world.createBox(30, 20, 2, 1);
+		assertFalse(at(50, 0).isEmpty());
+		m_world.dispose();
+		assertTrue(at(50, 0).isEmpty());
+		assertTrue(at(30, 20).isEmpty());
+	}
+
 	/** L6: boxes take half sizes, polygons their vertices, chains are open unless looped. */
 	@Test
 	public void boxesPolygonsAndChainsHaveTheirShapes() {

@@ -75,6 +75,15 @@ public class World {
 		world.step(timeStep, velocityIterations, positionIterations);
 	}
 
+	/** Destroys every body, with its fixtures and joints; jbox2d's world holds nothing else to free. */
+	public void dispose() {
+		for (org.jbox2d.dynamics.Body body = world.getBodyList(); body != null; ) {
+			org.jbox2d.dynamics.Body next = body.getNext();
+			world.destroyBody(body);
+			body = next;
+		}
+	}
+
 	/** Reports each fixture whose bounding box overlaps the given box, until the callback returns false. */
 	public void QueryAABB(final QueryCallback callback, float lowerX, float lowerY, float upperX, float upperY) {
 		world.queryAABB(fixture -> callback.reportFixture((Fixture) fixture.getUserData()),

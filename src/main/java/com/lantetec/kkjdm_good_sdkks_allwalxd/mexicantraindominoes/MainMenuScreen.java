@@ -97,6 +97,7 @@ public class MainMenuScreen implements Screen, InputProcessor, Disposable {
 						m_game.m_fontDejaVu_20 ); 
 				m_confirmNewGame.x = m_newGameButton.x ;
 				m_stage.addActor(m_confirmNewGame);
+				m_disposables.add(m_confirmNewGame);
 				m_confirmNewGame.setClickListener(new ClickListener(){
 					@Override
 					public void click(Actor actor, float x,float y){
@@ -234,6 +235,7 @@ public class MainMenuScreen implements Screen, InputProcessor, Disposable {
 					m_confirmLaunchBrowser.x = x ;
 					m_confirmLaunchBrowser.ScreenPlacer().offsetHeight(-0.5F);
 					m_stage.addActor(m_confirmLaunchBrowser);
+					m_disposables.add(m_confirmLaunchBrowser);
 					m_confirmLaunchBrowser.setClickListener(new ClickListener(){
 						@Override
 						public void click(Actor actor, float x,float y){

@@ -24,6 +24,7 @@ public class OptionsBoard extends TutorialBoard {
 		m_requireOwnTrainStart.setState(m_game.m_requireOwnTrainStart);
 		m_requireOwnTrainStart.pointTo(m_player.getTileMarkerPosition());
 		m_level.addActor(m_requireOwnTrainStart);
+		m_disposables.add(m_requireOwnTrainStart);
 			
 		m_confirmPlacingBoneyardTile = new TextureDialog("Confirm boneyard tiles\nthat are auto placed.", 0, 0, m_game.m_messageBubblesTexture,
 				m_game.m_fontDejaVu_20, TextureMessage.Direction.UPPERLEFT, true 	); 
@@ -31,6 +32,7 @@ public class OptionsBoard extends TutorialBoard {
 		m_confirmPlacingBoneyardTile.pointTo(m_playRack);
 		m_confirmPlacingBoneyardTile.ScreenPlacer().offsetWidth(0.5F);
 		m_level.addActor(m_confirmPlacingBoneyardTile);
+		m_disposables.add(m_confirmPlacingBoneyardTile);
 
 		m_allowAutoflip = new TextureDialog("Auto flip tiles\nwhen they match.", 0, 0, m_game.m_messageBubblesTexture,
 				m_game.m_fontDejaVu_20, true 	); 
@@ -39,6 +41,7 @@ public class OptionsBoard extends TutorialBoard {
 		m_allowAutoflip.ScreenPlacer().offset(0.5F, -0.5F);
 		
 		m_level.addActor(m_allowAutoflip);
+		m_disposables.add(m_allowAutoflip);
 	}
 	
 	@Override

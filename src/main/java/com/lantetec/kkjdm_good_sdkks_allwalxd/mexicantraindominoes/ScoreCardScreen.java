@@ -71,6 +71,7 @@ public class ScoreCardScreen implements Screen, InputProcessor {
 				m_confirmResetScore = new TextureDialog("Reset Scores?", m_resetScoresButton.x, m_resetScoresButton.y, m_game.m_messageBubblesTexture, m_game.m_fontDejaVu_20);
 				m_confirmResetScore.ScreenPlacer().offsetHeight(-2.2f);
 				m_stage.addActor(m_confirmResetScore);
+				m_disposables.add(m_confirmResetScore);
 				m_confirmResetScore.setClickListener(new ClickListener(){
 					public void click(Actor actor, float xV, float yV) {
 						
