@@ -96,7 +96,7 @@ class DesktopDriver {
 	DesktopDriver await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		int frame = -1;
-		while (frame < 0 ? !condition.getAsBoolean() || (frame = m_frames) < 0 : m_frames <= frame) {
+		while (frame < 0 ? !condition.getAsBoolean() || (frame = m_frames) >= 0 : m_frames <= frame) {
 			if (System.currentTimeMillis() > end) fail("condition not reached");
 			try {
 				Thread.sleep(10);
