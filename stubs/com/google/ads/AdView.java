@@ -12,4 +12,8 @@ public class AdView extends View {
 	/** No ads are served: loading does nothing. */
 	public void loadAd(AdRequest request) {
 	}
+
+	/** No ads are served: there is nothing to release. */
+	public void destroy() {
+	}
 }

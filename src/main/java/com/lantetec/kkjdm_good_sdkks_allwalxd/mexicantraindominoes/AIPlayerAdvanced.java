@@ -18,8 +18,7 @@ public class AIPlayerAdvanced extends AIPlayerStandard {
 	
 	@Override
 	protected void closeTrain() {
-		// Runs before super.closeTrain() so the still-open state can be seen.
-		checkFindLongestChain();
+		// super.closeTrain() already recalculates the chain when the own open train closes.
 		super.closeTrain();
 	}
 

@@ -39,7 +39,7 @@ public class AIPlayerStandard extends AIPlayer {
 			Gdx.app.log("SD", m_name + " getting tile from boneyard");
 
 			if (!playBoneyard(boneyardTile)) {
-				m_spareTiles.add(boneyardTile);
+				if (boneyardTile != null) m_spareTiles.add(boneyardTile);
 				playedTurn = false;
 				Gdx.app.log("SD", m_name + " train open");
 			}

@@ -352,10 +352,22 @@ public class Board implements ClickListener
 		{
 			m_tileDotsTexture.dispose();
 		}
+		if (m_tileBackgroundTexture != null)
+		{
+			m_tileBackgroundTexture.dispose();
+		}
+		if (m_dockingTrackTexture != null)
+		{
+			m_dockingTrackTexture.dispose();
+		}
 
         if (m_clickSound != null)
         {
             m_clickSound.dispose();
+        }
+        if (m_accelerometerSound != null)
+        {
+            m_accelerometerSound.dispose();
         }
 		for (Disposable item: m_disposables)
 		{

@@ -63,9 +63,6 @@ public class BusinessScreen implements Screen, InputProcessor, Disposable {
 		button_1.setClickListener(new ClickListener() {
 			@Override
 			public void click(Actor actor, float x, float y) {
-				// The flag is set before the store opens, so it holds even if the launch does
-				// nothing.
-				m_game.m_userCommentExists = true;
 				m_game.launchURL("market://search?q=pub:Sample+Studio");
 			}
 		});

@@ -29,6 +29,7 @@ public class DominoChainFinder {
 	public LinkedHashSet<DominoTile> m_longestChain; 
 	LinkedHashSet<DominoTile> m_chain;
 	private ArrayList<DominoTile> m_availableTiles;
+	private ArrayList<DominoTile> m_flippedTiles = new ArrayList<DominoTile>();
 	
 	/**
 	 * Result is left in m_longestChain, which stays null when no chain is found.
@@ -199,6 +200,7 @@ public class DominoChainFinder {
 				if (lastTile.m_rightValue != dTile.m_leftValue)
 				{
 					dTile.flipTile();
+					m_flippedTiles.add(dTile);
 					if (lastTile.m_rightValue != dTile.m_leftValue)
 					{
 						unflipTilesInChain();
@@ -218,7 +220,7 @@ public class DominoChainFinder {
 		{
 			if (dTile.equals(m_startTile) == false)
 			{
-				if (dTile.m_flipped)
+				if (m_flippedTiles.remove(dTile))
 				{
 					dTile.flipTile();
 				}

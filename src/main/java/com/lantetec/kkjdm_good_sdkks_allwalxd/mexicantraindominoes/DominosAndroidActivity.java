@@ -118,6 +118,13 @@ public class DominosAndroidActivity extends AndroidApplication implements IActiv
             
         }
 
+        @Override
+        protected void onDestroy()
+        {
+            adView.destroy();
+            super.onDestroy();
+        }
+
 		@Override
 		public void showAds(boolean show) {
                 // Callable from any thread; the handler carries the change to the UI thread.

@@ -431,6 +431,11 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
             {
             	m_loseSound.dispose();
             }
+            m_world.dispose();
+            m_stage.dispose();
+            m_ui.dispose();
+            box2dRenderer.dispose();
+            renderer.dispose();
 		}
 
 		@Override

@@ -79,6 +79,7 @@ public class ScoreCardScreen implements Screen, InputProcessor {
 						m_confirmResetScore.remove();	
                         if (m_confirmResetScore.m_result){
                         	m_game.resetHighScores();
+                    		m_scoreCard.dispose();
                     		m_scoreCard.remove();
                     		createScoreCard();                            
                         }
@@ -145,6 +146,7 @@ public class ScoreCardScreen implements Screen, InputProcessor {
         if (keycode == Keys.BACK || keycode == 131){    	    
         	Gdx.input.setCatchBackKey(false);
 
+        	m_scoreCard.dispose();
         	m_game.showMainMenu();
         }		
 		return false;

@@ -29,6 +29,7 @@ public class SplashScreen implements Screen, Disposable {
 	@Override
 	public void dispose() {
 		m_texture.dispose();
+		m_batch.dispose();
 	}
 
 	@Override

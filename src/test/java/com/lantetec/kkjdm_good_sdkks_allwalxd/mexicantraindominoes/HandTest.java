@@ -23,7 +23,7 @@ import static org.junit.Assert.*;
 
 /** Playing a hand, from the desktop start, through the JOGL stand-in's input. The deal is random: tiles are picked from the board's lists. */
 public class HandTest {
-	static final int CASUAL = 1, STANDARD = 2; // the buttons' places in the difficulty dialog
+	static final int CASUAL = 1, STANDARD = 2, CHALLENGING = 3; // the buttons' places in the difficulty dialog
 	final PrintStream out = System.out;
 	final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 	final CountDownLatch chains = new CountDownLatch(1);
@@ -385,6 +385,25 @@ public class HandTest {
 	}
 
 	@Test
+	public void d6_aChallengingOpponentClosingItsOwnTrainSearchesItsChainOnce() throws Exception {
+		watchLog();
+		start(CHALLENGING, 12);
+		chains.countDown();
+		awaitMyTurn();
+		AIPlayer otis = (AIPlayer) b.m_playerList.get(1);
+		d.await(() -> !otis.isThinking());
+		// Otis has just played on his own open train
+		d.run(() -> {
+			log.clear();
+			otis.openTrain();
+			otis.m_eligiblePlayer = otis;
+			otis.closeTrain();
+		});
+		d.await(() -> !otis.isThinking());
+		assertEquals(1, new ArrayList<String>(log).stream().filter(line -> line.contains(otis.m_name + " finding longest chain") || line.contains(otis.m_name + " cannot calculate")).count());
+	}
+
+	@Test
 	public void d7_aHandEndsOnAStalemateOrAnEmptyHandWithScoresAndTheLastKeepsTheBestTotal() throws Exception {
 		start(CASUAL, 1);
 		awaitMyTurn();
@@ -430,6 +449,10 @@ public class HandTest {
 		assertEquals(11, b.m_startingValue);
 		d.send("key 131").await(() -> level.m_exitGuardMessage.visible);
 		d.send("key 131").await(() -> d.game.getScreen() instanceof MainMenuScreen);
+		// the hand's physics world was disposed with it: no walls or tiles are left
+		boolean[] bodies = new boolean[1];
+		d.run(() -> level.m_world.getBox2DWorld().QueryAABB(f -> !(bodies[0] = true), -1000, -1000, 1000, 1000));
+		assertFalse(bodies[0]);
 	}
 
 	@Test
