@@ -17,24 +17,6 @@ public class AIPlayerAdvanced extends AIPlayerStandard {
 	}
 	
 	@Override
-	protected void closeTrain() {
-		// super.closeTrain() already recalculates the chain when the own open train closes.
-		super.closeTrain();
-	}
-
-	/**
-	 * Recalculates only when a tile went onto the own train while it was open, i.e. at the moment
-	 * it closes.
-	 */
-	private void checkFindLongestChain() {
-		if (m_eligiblePlayer == null) return;
-		if (!m_isOpenToOtherPlayers) return;
-		if (m_eligiblePlayer != this) return;
-		
-		findLongestChain();
-	}
-	
-	@Override
 	protected boolean play() {
 		boolean playedTurn = true;
 		m_lastTilePlayed = null; // reset this flag
