@@ -1,6 +1,7 @@
 package com.lantetec.gamecommon;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
@@ -75,8 +76,7 @@ public class GameLevel<GameType> implements Screen, InputProcessor, ContactListe
 		// Camera for the physics debug view, in meters.
 		m_physicsDebugCamera = new OrthographicCamera(Gdx.graphics.getWidth() / m_pixelsPerMeter, Gdx.graphics.getHeight() / m_pixelsPerMeter);
 		renderer = new ImmediateModeRenderer10();
-		// 10 equals Thread.MAX_PRIORITY.
-		Thread.currentThread().setPriority(10);	
+		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);	
 	}
 
 
@@ -143,10 +143,10 @@ public class GameLevel<GameType> implements Screen, InputProcessor, ContactListe
 
 	@Override
 	public boolean keyUp(int keycode) {
-		// Stays true only after a key up of back (4) or escape (131).
+		// Stays true only after a key up of back or escape.
 		m_returnHardKeyPressed=false;
-		// back key (4) or escape (131)
-		if(keycode==4 || keycode==131)
+		// back key or escape
+		if(keycode==Keys.BACK || keycode==Keys.ESCAPE)
 		{
 			// Back presses are no longer caught from here on; show() catches them again.
 			Gdx.input.setCatchBackKey(false);

@@ -116,7 +116,7 @@ public class Dominos extends Game {
 			return;
 		}
 		m_startingTileValue = m_preferences.getInteger(
-				"StartingTileValue", 12);
+				"StartingTileValue", m_defaultStartingTileValue);
 		m_firstUse = m_preferences.getBoolean("FirstUse", true);
 		m_jukeBox.m_enabled = m_preferences.getBoolean("MusicEnabled", true);
 		m_jukeBox.m_index = m_preferences.getInteger("MusicTrackIndex", 0);

@@ -361,7 +361,7 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
 		@Override
 		public boolean keyUp(int keycode) 
 		{
-		    if(keycode==Keys.BACK||keycode==131)
+		    if(keycode==Keys.BACK||keycode==Keys.ESCAPE)
 		    {
 		      	// After the hand ends one press exits; during play the first press shows the guard
 		      	// and the second exits.

@@ -90,9 +90,9 @@ public class MainMenuScreen implements Screen, InputProcessor, Disposable {
 		public void click(Actor actor, float x,float y){
 			// Only one confirmation dialog at a time; clicks while it is open are ignored.
 			if ( m_confirmNewGame != null ) return;
-			// Asks first only when a game is under way past its start. At 12, or with a negative
-			// value (no game yet), it starts directly.
-			if ( m_game.m_startingTileValue != 12 && m_game.m_startingTileValue >= 0) {
+			// Asks first only when a game is under way past its start. At the default value, or with
+			// a negative value (no game yet), it starts directly.
+			if ( m_game.m_startingTileValue != m_game.m_defaultStartingTileValue && m_game.m_startingTileValue >= 0) {
 				m_confirmNewGame = new TextureDialog("Start a new Game?\nSet scores to 0.\nStart at Double 12.", 0, 0, m_game.m_messageBubblesTexture,
 						m_game.m_fontDejaVu_20 ); 
 				m_confirmNewGame.x = m_newGameButton.x ;

@@ -143,7 +143,7 @@ public class ScoreCardScreen implements Screen, InputProcessor {
 	@Override
 	public boolean keyUp(int keycode) {
         // Releases back-key catching before leaving for the menu. Returns false either way.
-        if (keycode == Keys.BACK || keycode == 131){    	    
+        if (keycode == Keys.BACK || keycode == Keys.ESCAPE){    	    
         	Gdx.input.setCatchBackKey(false);
 
         	m_scoreCard.dispose();

@@ -127,8 +127,8 @@ public class SelectDifficultyScreen implements Screen, InputProcessor {
 
 	@Override
 	public boolean keyUp(int keycode) {
-		// back key or escape key (131)
-		if (keycode == Keys.BACK || keycode == 131)
+		// back key or escape key
+		if (keycode == Keys.BACK || keycode == Keys.ESCAPE)
 		{
 			Gdx.input.setCatchBackKey(false);
 			m_game.showMainMenu();
