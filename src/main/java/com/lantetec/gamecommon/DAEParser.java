@@ -61,10 +61,10 @@ public class DAEParser {
 	protected boolean parseMesh()
 	{
 		boolean ret=false;
-		XmlReader.Element l1 = m_root.getChildByName("library_geometries");
-		if(l1!=null)
+		XmlReader.Element geometries = m_root.getChildByName("library_geometries");
+		if(geometries!=null)
 		{
-			XmlReader.Element n = l1.getChildByNameRecursive("mesh");
+			XmlReader.Element n = geometries.getChildByNameRecursive("mesh");
 			if(n!=null)
 			{
 				XmlReader.Element p = n.getParent();
@@ -74,7 +74,7 @@ public class DAEParser {
 					m_name.replace('.', '_');
 					// Only the first float_array under library_geometries is read, and it is taken
 					// to hold the vertex positions.
-					XmlReader.Element pos = l1.getChildByNameRecursive("float_array");
+					XmlReader.Element pos = geometries.getChildByNameRecursive("float_array");
 					if(pos!=null)
 					{
 						parseDAEArrayElement(pos);
@@ -89,10 +89,10 @@ public class DAEParser {
 
 	protected void parseSceneNodes()
 	{
-		XmlReader.Element l1 = m_root.getChildByName("library_visual_scenes");
-		if(l1!=null)
+		XmlReader.Element visualScenes = m_root.getChildByName("library_visual_scenes");
+		if(visualScenes!=null)
 		{
-			m_sceneNodes = l1.getChildrenByNameRecursively("node");
+			m_sceneNodes = visualScenes.getChildrenByNameRecursively("node");
 		}
 	}
 

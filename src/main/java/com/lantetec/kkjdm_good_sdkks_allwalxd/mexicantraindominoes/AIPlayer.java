@@ -210,13 +210,13 @@ public class AIPlayer extends Player {
 		return playedTurn;
 	}
 
-	protected boolean placeTileOnAnyOpenTrain(DominoTile boneyardTile) {
+	protected boolean placeTileOnAnyOpenTrain(DominoTile tile) {
 		// start at index 0 of the player list
 		for (Player player : m_board.m_playerList) {
 			// Players are tried in board order, so earlier players' open trains are preferred.
-			if ((player != this) && (player.m_isOpenToOtherPlayers) && player.isTileAccepted(boneyardTile)) {
+			if ((player != this) && (player.m_isOpenToOtherPlayers) && player.isTileAccepted(tile)) {
 				m_eligiblePlayer = player;
-				m_eligibleTile = boneyardTile;
+				m_eligibleTile = tile;
 				return true;
 			}
 		}

@@ -75,11 +75,11 @@ public class Board implements ClickListener
 		m_accelerometerSound = Gdx.audio.newSound(Gdx.files.internal("data/accelerometer.wav"));
 		ArrayList<DominoTile> unshuffeledTiles = new ArrayList<DominoTile>();
 		m_playRack = new Group();
-		TextureActor m_playRackBackground = new TextureActor("data/PlayRack.png", m_disposables, m_playRack);
-		m_playRackBackground.y = -36;
-		m_playRack.width = m_playRackBackground.width;
-		m_playRack.height = m_playRackBackground.height;
-		m_playRack.y = Gdx.graphics.getHeight() - m_playRackBackground.height;
+		TextureActor playRackBackground = new TextureActor("data/PlayRack.png", m_disposables, m_playRack);
+		playRackBackground.y = -36;
+		m_playRack.width = playRackBackground.width;
+		m_playRack.height = playRackBackground.height;
+		m_playRack.y = Gdx.graphics.getHeight() - playRackBackground.height;
 		m_level.addActor(m_playRack);
 		int rowStart = 0;
 		TextureActor dotsLoader = new TextureActor("data/domino.png", 0, 0);

@@ -40,27 +40,27 @@ public class BusinessScreen implements Screen, InputProcessor, Disposable {
 
 
 		//Stretch the background over the whole screen
-		TextureActor m_menuBackground = new TextureActor(
+		TextureActor menuBackground = new TextureActor(
 				m_game.m_menuBackground.m_texture, m_stage);
-		m_menuBackground.width = Gdx.graphics.getWidth();
-		m_menuBackground.height = Gdx.graphics.getHeight();
-		m_menuBackground.setScaling(Scaling.stretch);
+		menuBackground.width = Gdx.graphics.getWidth();
+		menuBackground.height = Gdx.graphics.getHeight();
+		menuBackground.setScaling(Scaling.stretch);
 
 		//Add all the buttons to the screen
-		TextureActor button_0 = new TextureActor("data/DominoPlayButton.png",
+		TextureActor playButton = new TextureActor("data/DominoPlayButton.png",
 				m_disposables, m_stage);
-		button_0.screenPlacer().centerOnScreen();
+		playButton.screenPlacer().centerOnScreen();
 		// Play sits 1.5 placer units below centre, pay at centre, comment 1.5 above.
-		button_0.screenPlacer().offsetHeight(-1.5f);
-		button_0.setClickListener(new ClickListener() {
+		playButton.screenPlacer().offsetHeight(-1.5f);
+		playButton.setClickListener(new ClickListener() {
 			@Override
 			public void click(Actor actor, float x, float y) {
 				m_game.showMainMenu();
 			}
 		});
-		TextureActor button_1 = new TextureActor("data/DominoPayButton.png",
+		TextureActor payButton = new TextureActor("data/DominoPayButton.png",
 				m_disposables, m_stage);
-		button_1.setClickListener(new ClickListener() {
+		payButton.setClickListener(new ClickListener() {
 			@Override
 			public void click(Actor actor, float x, float y) {
 				m_game.launchURL("market://search?q=pub:Sample+Studio");
@@ -68,10 +68,10 @@ public class BusinessScreen implements Screen, InputProcessor, Disposable {
 		});
 
 
-		button_1.screenPlacer().centerOnScreen();
-		TextureActor button_2 = new TextureActor("data/DominoCommentButton.png",
+		payButton.screenPlacer().centerOnScreen();
+		TextureActor commentButton = new TextureActor("data/DominoCommentButton.png",
 				m_disposables, m_stage);
-		button_2.setClickListener(new ClickListener() {
+		commentButton.setClickListener(new ClickListener() {
 			@Override
 			public void click(Actor actor, float x, float y) {
 				m_game.m_userCommentExists = true;
@@ -80,8 +80,8 @@ public class BusinessScreen implements Screen, InputProcessor, Disposable {
 				m_game.showMainMenu();
 			}
 		});
-		button_2.screenPlacer().centerOnScreen();
-		button_2.screenPlacer().offsetHeight(1.5f);
+		commentButton.screenPlacer().centerOnScreen();
+		commentButton.screenPlacer().offsetHeight(1.5f);
 	}
 
 	@Override

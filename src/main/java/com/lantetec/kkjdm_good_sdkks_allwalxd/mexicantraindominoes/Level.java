@@ -244,16 +244,16 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
             
             // Example: a 1200x480 board gives 480/100 = 4.8 pixels per meter and a world of 250 by
             // 100 meters. The shorter side is always 100.
-            float m_worldWidth=m_worldDimension;
-            float m_worldHeight=m_worldDimension;
+            float worldWidth=m_worldDimension;
+            float worldHeight=m_worldDimension;
             
             if(m_gameBoardStageGroup.width<m_gameBoardStageGroup.height)
             {
-            	m_worldHeight*=m_gameBoardStageGroup.height/m_gameBoardStageGroup.width;
+            	worldHeight*=m_gameBoardStageGroup.height/m_gameBoardStageGroup.width;
             }
             else
             {
-    		    m_worldWidth*=m_gameBoardStageGroup.width/m_gameBoardStageGroup.height;
+    		    worldWidth*=m_gameBoardStageGroup.width/m_gameBoardStageGroup.height;
             }
             
             // The world height loses m_addSpace meters unless the full version is running.
@@ -261,7 +261,7 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
             if(m_game.isFullVersion())
             	addSpace=0;
             
-			m_world= new TopDownPhysicsWorld(m_worldWidth,m_worldHeight-addSpace,m_pixelsPerMeter);
+			m_world= new TopDownPhysicsWorld(worldWidth,worldHeight-addSpace,m_pixelsPerMeter);
 	        m_world.getBox2DWorld().setContactListener(this);
             
 	        // The viewport is in meters: an 800x480 screen at 4.8 px/m shows about 167 by 100.

@@ -137,11 +137,11 @@ public class MainMenuScreen implements Screen, InputProcessor, Disposable {
 		menuBackground.height = Gdx.graphics.getHeight();
 		menuBackground.setScaling(Scaling.stretch);
 		
-		TextureActor splashScreen = new TextureActor("data/DominoMainMenuTitle.png", m_disposables, m_stage);
-		splashScreen.centerWidthOnScreen();
-		splashScreen.setToTopOfScreen();
+		TextureActor title = new TextureActor("data/DominoMainMenuTitle.png", m_disposables, m_stage);
+		title.centerWidthOnScreen();
+		title.setToTopOfScreen();
 		// The title sits 75 pixels below the top edge.
-		splashScreen.y -= 75;
+		title.y -= 75;
 				
 		// Create the level configurations.
 		m_trackConfigerations = new LevelConfigurationCollection(m_game);
@@ -374,12 +374,12 @@ public class MainMenuScreen implements Screen, InputProcessor, Disposable {
 	}
 
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
@@ -398,7 +398,7 @@ public class MainMenuScreen implements Screen, InputProcessor, Disposable {
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(int amount) {
 		Gdx.app.log("SD", "scrolled");
 		return false;
 	}
@@ -421,8 +421,8 @@ public class MainMenuScreen implements Screen, InputProcessor, Disposable {
 	}
 	
 	@Override
-	public boolean touchMoved(int arg0, int arg1) {
-		m_stage.touchMoved(arg0, arg1);
+	public boolean touchMoved(int x, int y) {
+		m_stage.touchMoved(x, y);
 		return false;
 	}
 

@@ -215,14 +215,14 @@ public class ScoreCard extends Group {
 		String title = "Name        \t        Total";
 		m_title.setText(title);
 		
-		String difficulty;
+		String name;
 		int score;
 		for (Map.Entry<String, Integer> entry : m_game.m_playerTotalScores.entrySet())
 		{
-			difficulty = entry.getKey();
+			name = entry.getKey();
 			score = entry.getValue();
 
-			addScore(difficulty, -1, score);
+			addScore(name, -1, score);
 		}
 	}
 	

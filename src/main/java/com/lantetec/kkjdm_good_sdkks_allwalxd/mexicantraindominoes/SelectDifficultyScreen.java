@@ -68,7 +68,7 @@ public class SelectDifficultyScreen implements Screen, InputProcessor {
 		casualButton.setClickListener(new ClickListener() {
 			
 			@Override
-			public void click(Actor arg0, float arg1, float arg2) {
+			public void click(Actor actor, float x, float y) {
 				// The difficulty is stored on the game before the Level is built and the screen
 				// switched.
 				m_game.m_difficulty = Dominos.Difficulty.CASUAL;
@@ -83,7 +83,7 @@ public class SelectDifficultyScreen implements Screen, InputProcessor {
 		standardButton.setClickListener(new ClickListener() {
 			
 			@Override
-			public void click(Actor arg0, float arg1, float arg2) {
+			public void click(Actor actor, float x, float y) {
 				m_game.m_difficulty = Dominos.Difficulty.STANDARD;
 				m_game.setScreen(new Level(m_game));
 			}
@@ -96,7 +96,7 @@ public class SelectDifficultyScreen implements Screen, InputProcessor {
 		challengingButton.setClickListener(new ClickListener() {
 			
 			@Override
-			public void click(Actor arg0, float arg1, float arg2) {
+			public void click(Actor actor, float x, float y) {
 				m_game.m_difficulty = Dominos.Difficulty.CHALLENGING;
 				m_game.setScreen(new Level(m_game));
 			}
