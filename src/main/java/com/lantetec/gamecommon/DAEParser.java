@@ -42,10 +42,8 @@ public class DAEParser {
 		if(file.exists())
 		{
 			XmlReader reader = new XmlReader();
-			XmlReader.Element root  = null;
 			try {
-				root = reader.parse(file);
-				m_root = root;
+				m_root = reader.parse(file);
 				// Scene nodes must be read first, because parseMesh calls parseTransform, which
 				// searches them.
 				parseSceneNodes();

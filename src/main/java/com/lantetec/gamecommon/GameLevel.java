@@ -94,8 +94,7 @@ public class GameLevel<GameType> implements Screen, InputProcessor, ContactListe
 		{
 			return true;
 		}
-		boolean ret2= m_stage.touchDown(x,y,pointer,button);	
-		return ret2;
+		return m_stage.touchDown(x,y,pointer,button);
 	}
 
 	@Override
@@ -107,8 +106,7 @@ public class GameLevel<GameType> implements Screen, InputProcessor, ContactListe
 		{
 			return true;
 		}
-		boolean ret2= m_stage.touchUp(x,y,pointer,button);
-		return ret2;
+		return m_stage.touchUp(x,y,pointer,button);
 	}
 	
 	@Override
@@ -124,8 +122,7 @@ public class GameLevel<GameType> implements Screen, InputProcessor, ContactListe
 		m_dragDistance.sub(m_lastTouchDownPoint);
 		
 		// Drags go to the game stage only, never to the UI.
-		boolean ret = m_stage.touchDragged(x,y,pointer);
-		return ret;
+		return m_stage.touchDragged(x,y,pointer);
 	}
 
 	public Vector2 toStageCoordinates(Vector2 point) {

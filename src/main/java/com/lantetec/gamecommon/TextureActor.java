@@ -198,8 +198,6 @@ public class TextureActor extends Image implements Disposable {
      * @return true when texture load was successful, otherwise false.
      */
     protected boolean loadTexture(String fileName) {
-        boolean texture_dispose_result = true;
-
         try {
             m_texture = new Texture(Gdx.files.internal(fileName));
         } catch (Exception e) {
@@ -214,7 +212,7 @@ public class TextureActor extends Image implements Disposable {
         // Only textures loaded here are owned by this actor and freed in dispose.
         m_disposeTexture = true;
 
-        return texture_dispose_result;
+        return true;
     }
 
     /**

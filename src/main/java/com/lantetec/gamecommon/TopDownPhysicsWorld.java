@@ -47,7 +47,7 @@ public class TopDownPhysicsWorld {
 			def.type = BodyDef.BodyType.KinematicBody;
 			// The kinematic ground body sits at the world centre, e.g. (50, 50) for a 100 x 100
 			// world.
-			def.position.set(m_worldWidth / 2, (float)m_worldHeight / 2);
+			def.position.set(m_worldWidth / 2, m_worldHeight / 2);
 
 			m_groundBody = getBox2DWorld().createBody(def);
 		}
@@ -69,8 +69,7 @@ public class TopDownPhysicsWorld {
 	}
 
 	public Body createEdge(float xStart, float yStart, float xEnd, float yEnd) {
-		Body edgeBody = createEdge(new Vector2(xStart, yStart), new Vector2(xEnd, yEnd));
-		return edgeBody;
+		return createEdge(new Vector2(xStart, yStart), new Vector2(xEnd, yEnd));
 	}
 	
 	public Body createEdge(Vector2 start, Vector2 end) {
@@ -122,9 +121,7 @@ public class TopDownPhysicsWorld {
 		def.m_fixture.density = density;
 		def.m_fixture.restitution = 0.5f;
 		def.m_fixture.friction = 0.1f;
-		Body enCompassBody = createBox(def);
-
-		return enCompassBody;
+		return createBox(def);
 	}
 	
 	public Body createBox(PhysicsDef physicsDefinition) {

@@ -32,8 +32,7 @@ public class AIPlayer extends Player {
 	}
 	
 	public boolean isThinking() {
-		boolean thinking = m_isThinking.get();
-		return thinking;
+		return m_isThinking.get();
 	}
 
 	private void createBusyMessage() {

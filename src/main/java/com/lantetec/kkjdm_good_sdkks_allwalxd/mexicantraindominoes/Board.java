@@ -583,7 +583,7 @@ public class Board implements ClickListener
 		if (m_game.m_firstUse)
 		{
 			m_startMessages = new ArrayList<TextureMessage>();
-			Texture texture = ((Dominos) m_level.GetGame()).m_messageBubblesTexture;
+			Texture texture = m_game.m_messageBubblesTexture;
             TextureMessage message = new TextureMessage("Start here!", m_tileWidth, -m_tileHeight,
                     texture, m_game.m_fontDejaVu_20, TextureMessage.Direction.UPPERLEFT);
 			// Tapping either tip calls click on this board, which removes both tips.

@@ -218,7 +218,6 @@ public class Dominos extends Game {
 
 	public void resetHighScores() {
 		for (Difficulty difficulty: Difficulty.values()){
-			difficulty.toString().toLowerCase();
 			// This writes under the same difficulty-name keys that setBestScore reads.
 			m_preferences.putInteger(difficulty.toString(), -1);
 		}

@@ -157,7 +157,6 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
             
             flickPaneContentGroup.addActor(m_gameBoardStageGroup);
             flickPaneContentGroup.width=m_gameBoardStageGroup.width;
-            m_gameBoardStageGroup.height=m_gameBoardStageGroup.height;
             
             flickPaneContentGroup.height=m_gameBoardStageGroup.height;
             
@@ -178,8 +177,6 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
             // Back is caught so keyUp sees it instead of the activity closing.
             Gdx.input.setCatchBackKey(true);
             Gdx.input.setInputProcessor(this);
-
-            long startTime=System.currentTimeMillis();
         }
 
 		protected void setupBoardDecoration() 
@@ -348,8 +345,7 @@ public class Level implements Screen, InputProcessor, ILevel, ContactListener
 
 		public Color getStageBackgroundColor(Vector2 stageCordinates)
 		{
-			Color color=getStageBackgroundColor((int)stageCordinates.x,(int)stageCordinates.y);
-			return color;
+			return getStageBackgroundColor((int)stageCordinates.x,(int)stageCordinates.y);
 		}
 
 		@Override        

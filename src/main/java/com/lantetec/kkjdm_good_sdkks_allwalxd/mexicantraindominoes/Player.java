@@ -131,25 +131,23 @@ public class Player {
 	 */
 	protected DominoTile getTileFromBoneyard(float x, float y)
 	{
-		DominoTile neuTileTest = m_board.getTileFromBoneyard();		
+		DominoTile newTile = m_board.getTileFromBoneyard();		
 		
-		if (neuTileTest == null)
+		if (newTile == null)
 		{
-			neuTileTest = null;
+			newTile = null;
 		}
 		else
 		{
-			DominoTile neuTile = neuTileTest;
-			
-			neuTile.m_player = this;
-			Gdx.app.log("SD", "From Boneyard: "+neuTile.toString());
-			neuTile.addPhysics(x, y);
-			m_availableTiles.add(neuTile);
+			newTile.m_player = this;
+			Gdx.app.log("SD", "From Boneyard: "+newTile.toString());
+			newTile.addPhysics(x, y);
+			m_availableTiles.add(newTile);
 
 			updateTileCountLabel();
 		}
 		
-		return neuTileTest;
+		return newTile;
 	}
 	
 	// Utility functions
@@ -158,16 +156,16 @@ public class Player {
 		
 		boolean result = false;
 		
-		DominoTile newTileTest = getTileFromBoneyard(x,y);
+		DominoTile newTile = getTileFromBoneyard(x,y);
 		
-		if (newTileTest == null)
+		if (newTile == null)
 		{
 			openTrain();
 			m_turnOver = true;
 		}
 		else
 		{
-			Player openPlayerTest = null;
+			Player openPlayer = null;
 			int openNum = 0;
 			
 			// A train is available if it is this player's own or open to others, and it accepts the tile
@@ -178,20 +176,18 @@ public class Player {
 				
 				// isTileAccepted can flip the tile and clears tips, so this scan changes tile
 				// state.
-				if (p.isTileAccepted(newTileTest))
+				if (p.isTileAccepted(newTile))
 				{
-					openPlayerTest = p;
+					openPlayer = p;
 					openNum++;
 				}
 			}
 			
 			if (openNum == 1)
 			{
-				Player openPlayer = openPlayerTest;								
-								
 				if (m_board.m_game.m_confirmPlacingBoneyardTile == false)
 				{
-					openPlayer.placeTileOnTrain(newTileTest);
+					openPlayer.placeTileOnTrain(newTile);
 					m_turnOver = true;
 					result = true;
 				}
@@ -200,7 +196,7 @@ public class Player {
 					// Move the tile to the train's marker position
 					Vector2 p = openPlayer.getTileMarkerPosition();			
 					
-					newTileTest.setPosition(p);
+					newTile.setPosition(p);
 					m_turnOver = false;
 					result = true;
 				}

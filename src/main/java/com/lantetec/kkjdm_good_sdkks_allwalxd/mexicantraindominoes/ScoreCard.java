@@ -46,8 +46,8 @@ public class ScoreCard extends Group {
 		
 		m_scoreCard = new TextureActor("data/scorecard.png", 0f, 0f);
 		
-		x = (float) (Gdx.app.getGraphics().getWidth()/2 - m_scoreCard.width/2);
-		y = (float) (Gdx.app.getGraphics().getHeight()/2 - m_scoreCard.height/2);
+		x = Gdx.app.getGraphics().getWidth()/2 - m_scoreCard.width/2;
+		y = Gdx.app.getGraphics().getHeight()/2 - m_scoreCard.height/2;
 		
 		width = m_scoreCard.height;		// rotated 90 degrees
 		height = m_scoreCard.width;

@@ -22,7 +22,7 @@ public class TutorialBoard extends Board {
 	protected void showTips(){
 		// put up messages one at a time as they touch them they go away
 		m_startMessages = new ArrayList<TextureMessage>();
-		Texture bubbleTexture = ((Dominos)m_level.GetGame()).m_messageBubblesTexture;
+		Texture bubbleTexture = m_game.m_messageBubblesTexture;
 		TextureMessage introduction = new TextureMessage("Start here!  Play a double\nand you get to go again.", m_tileWidth / 2.0f, m_tileHeight * 1.5f, bubbleTexture, m_game.m_fontDejaVu_20, TextureMessage.Direction.UPPERLEFT);
 		introduction.pointTo(m_player.getTileMarkerPosition());
 		introduction.setClickListener(this);
@@ -52,7 +52,7 @@ public class TutorialBoard extends Board {
 	private void showTips1(){
 		// put up messages one at a time as they touch them they go away
 		m_startMessages = new ArrayList<TextureMessage>();
-		Texture bubbleTexture = ((Dominos)m_level.GetGame()).m_messageBubblesTexture;
+		Texture bubbleTexture = m_game.m_messageBubblesTexture;
 		TextureMessage introduction = new TextureMessage("When you can play on your train\nagain the coin is removed and other\nplayers can no longer play on your train.",
 				m_tileWidth / 2.0f, - m_tileHeight * 2.1f, bubbleTexture, m_game.m_fontDejaVu_20, TextureMessage.Direction.UPPERLEFT);
 		introduction.pointTo(m_player.getTileMarkerPosition());
@@ -80,7 +80,7 @@ public class TutorialBoard extends Board {
 	 * Page 2, the last page. The next click ends the tutorial.
 	 */
 	private void showTips2(){
-		Texture bubbleTexture = ((Dominos)m_level.GetGame()).m_messageBubblesTexture;
+		Texture bubbleTexture = m_game.m_messageBubblesTexture;
 		// put up messages one at a time as they touch them they go away
 		m_startMessages = new ArrayList<TextureMessage>();
 		TextureMessage mexicanTrain = new TextureMessage("Players can play on the mexican train\nafter starting their own train.",
